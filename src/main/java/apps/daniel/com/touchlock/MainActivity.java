@@ -20,7 +20,7 @@ import java.util.List;
 
 public class MainActivity extends Activity {
     private Button lock;
-    private Node node;
+    private volatile Node node;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,8 +59,6 @@ public class MainActivity extends Activity {
         lock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // node is written from the discovery thread and read here on the main thread
-                // without synchronization.
                 if(node != null) {
                     // The one-byte payload goes to the "/lock-now" path on the chosen node; the
                     // receiver must listen on that exact path.
